@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -219,6 +220,15 @@ public class SetFragment extends Fragment {
 									getResources().getString(
 											R.string.dial_no),
 									dialogClickListener).show();
+				}
+			}
+		});
+
+		((Button) view.findViewById(R.id.set_but_launch))
+		.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (mListener != null) {
+					mListener.onLaunchRR3();
 				}
 			}
 		});
