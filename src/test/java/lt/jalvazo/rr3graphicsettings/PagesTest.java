@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 to 11: the Useful list, WebActivity, the FAQ and About pages and refresh. */
@@ -56,8 +57,7 @@ public class PagesTest {
     }
 
     static WebActivity openPage(int no, int link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("lt.jalvazo.rr3graphicsettings", WebActivity.class.getName())
-                .putExtra("NO", no).putExtra("LINK", GraphicsTabTest.text(link));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("NO", no).putExtra("LINK", GraphicsTabTest.text(link));
         WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
