@@ -1,5 +1,6 @@
 package lt.jalvazo.rr3graphicsettings;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,13 +36,17 @@ public class FaqFragment extends Fragment {
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("mailto:")) {
-                    Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(url));
-                    startActivity(intent);
-                }
-                else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                try {
+                    if (url.startsWith("mailto:")) {
+                        Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(url));
+                        startActivity(intent);
+                    }
+                    else {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    }
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles the link, so the tap is ignored.
                 }
                 // Returning true stops the WebView from loading the tapped URL itself.
                 return true;

@@ -158,17 +158,16 @@ public class MainActivity extends AppCompatActivity
             // An existing target is removed first, so the copy never appends to an old file.
             if (dst.exists()) dst.delete();
             dst.createNewFile();
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
-            // Transfer bytes from in to out
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dst)) {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+                out.flush();
             }
-            in.close();
-            out.flush();
-            out.close();
             ret = dst.exists() ? 1 : 0;
         } catch (Exception e) {
             Log.e("RR3", e.toString());

@@ -1,5 +1,6 @@
 package lt.jalvazo.rr3graphicsettings;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,15 +33,18 @@ public class SalesFragment extends Fragment {
 		
 		wv.setWebViewClient(new WebViewClient() {
 		    // Every navigation goes to another app: mailto uses ACTION_SENDTO and everything else
-		    // uses ACTION_VIEW. Returning true keeps the WebView on the loaded page. startActivity
-		    // throws if no app handles the intent.
+		    // uses ACTION_VIEW. Returning true keeps the WebView on the loaded page. A link that no
+		    // installed app handles is ignored.
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		        if(url.startsWith("mailto:")){
-		            Intent mailer = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-		            startActivity(mailer);
-		        }else{
-		            Intent viewer = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		            startActivity(viewer);
+		        try{
+		            if(url.startsWith("mailto:")){
+		                Intent mailer = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+		                startActivity(mailer);
+		            }else{
+		                Intent viewer = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		                startActivity(viewer);
+		            }
+		        }catch(ActivityNotFoundException e){
 		        }
 		        return true;
 		    }

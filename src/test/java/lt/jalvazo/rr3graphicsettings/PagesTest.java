@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -69,20 +70,28 @@ public class PagesTest {
         assertEquals("Teams", teams.getTitle().toString());
         TeamFragment team = (TeamFragment) teams.getSupportFragmentManager().getFragments().get(0);
         assertEquals(teams.getString(R.string.link_teams), shadowOf(team.wv).getLastLoadedUrl());
+        assertLinksLeaveThePage(teams, team.wv);
 
-        SalesFragment sales = (SalesFragment) openPage(1, R.string.link_sales).getSupportFragmentManager().getFragments().get(0);
+        WebActivity salesPage = openPage(1, R.string.link_sales);
+        SalesFragment sales = (SalesFragment) salesPage.getSupportFragmentManager().getFragments().get(0);
         assertEquals(sales.getString(R.string.link_sales), shadowOf(sales.wv).getLastLoadedUrl());
+        assertLinksLeaveThePage(salesPage, sales.wv);
 
         WebActivity cars = openPage(5, R.string.link_cars);
         assertEquals("Cars", cars.getTitle().toString());
         assertEquals(cars.getString(R.string.link_cars), shadowOf((WebView) cars.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
-    static void assertLinksLeaveThePage(MainActivity activity, WebView wv) {
+    static void assertLinksLeaveThePage(Activity activity, WebView wv) {
         assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "mailto:help@pages.example"));
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "http://pages.example/other.html"));
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        // With no app installed for a link, the tap is dropped and the app keeps running.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "mailto:help@pages.example"));
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "http://pages.example/other.html"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
     }
 
     @Test
