@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 2 to 6 and 14: presets, default, saved preset, custom folder, game launch, permissions. */
+/** The Graphics tab: presets, default, saved preset, custom folder, game launch, permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphicsTabTest {
     static final String[] PLISTS = {"AndroidLow.plist", "AndroidMid.plist", "AndroidMid2.plist", "AndroidHigh.plist", "AndroidXtraHigh.plist"};

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs 1, 12, 13, 15 and 16: start, exit, interstitial ad, placeholder page, preference. */
+/** Start, exit, interstitial ad, placeholder page, preference. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 11: the Useful list, WebActivity, the FAQ and About pages and refresh. */
+/** The Useful list, WebActivity, the FAQ and About pages and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
