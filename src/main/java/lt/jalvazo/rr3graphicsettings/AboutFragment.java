@@ -3,6 +3,7 @@ package lt.jalvazo.rr3graphicsettings;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -30,7 +31,7 @@ public class AboutFragment extends Fragment {
         wv = (WebView) view.findViewById(R.id.wv);
         wv.clearCache(true);
         // A transparent background lets the layout behind the page show through.
-        wv.setBackgroundColor(0x00000000);
+        wv.setBackgroundColor(Color.TRANSPARENT);
         wv.getSettings().setJavaScriptEnabled(true);
         // Every link tapped in the page opens outside this WebView, in the app the system picks.
         wv.setWebViewClient(new WebViewClient() {

@@ -3,6 +3,7 @@ package lt.jalvazo.rr3graphicsettings;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -29,7 +30,7 @@ public class FaqFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_faq, container, false);
         wv = (WebView) view.findViewById(R.id.wv);
         wv.clearCache(true);
-        wv.setBackgroundColor(0x00000000);
+        wv.setBackgroundColor(Color.TRANSPARENT);
         wv.getSettings().setJavaScriptEnabled(true);
         // Tapped links leave this WebView: mailto: goes to a send-to app, anything else to a
         // viewer.
