@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
  */
 public class AboutFragment extends Fragment {
     WebView wv;
-    private AboutFragment.OnAboutFragmentInteractionListener mListener;
+    private OnAboutFragmentInteractionListener mListener;
 
     public AboutFragment() {
     }
@@ -28,7 +28,7 @@ public class AboutFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_faq, container, false);
-        wv = (WebView) view.findViewById(R.id.wv);
+        wv = view.findViewById(R.id.wv);
         wv.clearCache(true);
         // A transparent background lets the layout behind the page show through.
         wv.setBackgroundColor(Color.TRANSPARENT);
@@ -75,8 +75,8 @@ public class AboutFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof AboutFragment.OnAboutFragmentInteractionListener) {
-            mListener = (AboutFragment.OnAboutFragmentInteractionListener) context;
+        if (context instanceof OnAboutFragmentInteractionListener) {
+            mListener = (OnAboutFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");

@@ -49,7 +49,7 @@ public class DialogPath extends DialogFragment {
         // The root is null because the dialog has no parent yet, so the layout's root parameters
         // are ignored.
         View dialPathView = getActivity().getLayoutInflater().inflate(R.layout.dial_path, null);
-        EditText customPath = (EditText) dialPathView.findViewById(R.id.dial_path_EditText);
+        EditText customPath = dialPathView.findViewById(R.id.dial_path_EditText);
         // If the layout has no such field, the dialog still opens, just without the stored value.
         if (customPath != null) {
             customPath.setText(sharedPrefs.getString("CUSTOM_PATH", ""));

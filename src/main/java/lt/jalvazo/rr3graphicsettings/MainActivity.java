@@ -65,13 +65,13 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("  "+getString(R.string.app_name));
         toolbar.setLogo(getResources().getDrawable(R.mipmap.ic_launcher));
         setSupportActionBar(toolbar);
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        mViewPager = findViewById(R.id.container);
+        tabLayout = findViewById(R.id.tabs);
 
         // Create the adapter that will return a fragment for each of the
         // primary sections of the activity (it needs mViewPager to be set).
@@ -666,7 +666,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDialogPositiveClick(DialogFragment dialog) {
-        EditText field = (EditText) dialog.getDialog().findViewById(R.id.dial_path_EditText);
+        EditText field = dialog.getDialog().findViewById(R.id.dial_path_EditText);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("CUSTOM_PATH", field.getText().toString()); //def=""
         // commit writes the preference synchronously, so the next file action reads the new path.
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-            TextView textView = (TextView) rootView.findViewById(R.id.section_label);
+            TextView textView = rootView.findViewById(R.id.section_label);
             // The section number is read from the arguments set in newInstance, which keeps it
             // after the fragment is recreated.
             textView.setText(getString(R.string.section_format, getArguments().getInt(ARG_SECTION_NUMBER)));

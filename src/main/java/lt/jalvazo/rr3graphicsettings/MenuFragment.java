@@ -142,11 +142,11 @@ public class MenuFragment extends ListFragment {
 			if (view == null || view.getTag() == null) {
 				final ViewHolder newHolder = new ViewHolder();
 				view = super.getView(pos, view, group);
-				newHolder.name = ((TextView) view
-						.findViewById(R.id.mod_name_textView));
-				newHolder.eng = (TextView) view.findViewById(R.id.mod_eng_textView);
-				newHolder.foto = ((ImageView) view
-						.findViewById(R.id.mod_foto_imageView));
+				newHolder.name = view
+						.findViewById(R.id.mod_name_textView);
+				newHolder.eng = view.findViewById(R.id.mod_eng_textView);
+				newHolder.foto = view
+						.findViewById(R.id.mod_foto_imageView);
 				view.setTag(newHolder);
 				view.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
@@ -202,7 +202,7 @@ public class MenuFragment extends ListFragment {
 
 				String address = "http://icons.example/RR3/" + icon;
 
-				((AQuery) aq.id(holder.foto)).image(address, true, false, 0,
+				aq.id(holder.foto).image(address, true, false, 0,
 						R.drawable.empty_trans, preset, AQuery.FADE_IN);
 			} catch (Exception e) {
 			}

@@ -10,9 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Lets the user pick a graphics preset: 0 is default and 1 to 5 run from low to extra high. Each
@@ -74,7 +71,7 @@ public class SetFragment extends Fragment {
 		builder = new AlertDialog.Builder(getActivity());
 
 
-		((LinearLayout) view.findViewById(R.id.set_ll_low))
+		view.findViewById(R.id.set_ll_low)
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						// mListener is null after onDetach, and taps are ignored then.
@@ -103,7 +100,7 @@ public class SetFragment extends Fragment {
 					}
 				});
 		
-		((LinearLayout) view.findViewById(R.id.set_ll_ave_l))
+		view.findViewById(R.id.set_ll_ave_l)
 		.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (mListener != null) {
@@ -128,7 +125,7 @@ public class SetFragment extends Fragment {
 			}
 		});
 		
-		((LinearLayout) view.findViewById(R.id.set_ll_ave_h))
+		view.findViewById(R.id.set_ll_ave_h)
 		.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (mListener != null) {
@@ -153,7 +150,7 @@ public class SetFragment extends Fragment {
 			}
 		});
 		
-		((LinearLayout) view.findViewById(R.id.set_ll_high))
+		view.findViewById(R.id.set_ll_high)
 		.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (mListener != null) {
@@ -178,7 +175,7 @@ public class SetFragment extends Fragment {
 			}
 		});
 		
-		((LinearLayout) view.findViewById(R.id.set_ll_xhigh))
+		view.findViewById(R.id.set_ll_xhigh)
 		.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (mListener != null) {
@@ -203,7 +200,7 @@ public class SetFragment extends Fragment {
 			}
 		});
 		
-		((LinearLayout) view.findViewById(R.id.set_ll_def))
+		view.findViewById(R.id.set_ll_def)
 		.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (mListener != null) {
@@ -224,7 +221,7 @@ public class SetFragment extends Fragment {
 			}
 		});
 
-		((Button) view.findViewById(R.id.set_but_launch))
+		view.findViewById(R.id.set_but_launch)
 		.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (mListener != null) {
@@ -272,31 +269,31 @@ public class SetFragment extends Fragment {
 	 */
 	void setIcon(int TYPE){
 		
-		((ImageView)getView().findViewById(R.id.set_img_low)).setVisibility(View.INVISIBLE);
-		((ImageView)getView().findViewById(R.id.set_img_ave_l)).setVisibility(View.INVISIBLE);
-		((ImageView)getView().findViewById(R.id.set_img_ave_h)).setVisibility(View.INVISIBLE);
-		((ImageView)getView().findViewById(R.id.set_img_high)).setVisibility(View.INVISIBLE);
-		((ImageView)getView().findViewById(R.id.set_img_xhigh)).setVisibility(View.INVISIBLE);
-		((ImageView)getView().findViewById(R.id.set_img_def)).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.set_img_low).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.set_img_ave_l).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.set_img_ave_h).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.set_img_high).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.set_img_xhigh).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.set_img_def).setVisibility(View.INVISIBLE);
 		
 		switch(TYPE){
 		case 0:
-			((ImageView)getView().findViewById(R.id.set_img_def)).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.set_img_def).setVisibility(View.VISIBLE);
 			break;
 		case 1:
-			((ImageView)getView().findViewById(R.id.set_img_low)).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.set_img_low).setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			((ImageView)getView().findViewById(R.id.set_img_ave_l)).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.set_img_ave_l).setVisibility(View.VISIBLE);
 			break;
 		case 3:
-			((ImageView)getView().findViewById(R.id.set_img_ave_h)).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.set_img_ave_h).setVisibility(View.VISIBLE);
 			break;
 		case 4:
-			((ImageView)getView().findViewById(R.id.set_img_high)).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.set_img_high).setVisibility(View.VISIBLE);
 			break;
 		case 5:
-			((ImageView)getView().findViewById(R.id.set_img_xhigh)).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.set_img_xhigh).setVisibility(View.VISIBLE);
 			break;
 		}
 		

@@ -27,7 +27,7 @@ public class TeamFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_faq, container, false);
 		
 		
-		wv = (WebView) view.findViewById(R.id.wv);
+		wv = view.findViewById(R.id.wv);
 		wv.setBackgroundColor(Color.TRANSPARENT);
 		wv.getSettings().setJavaScriptEnabled(true);
 		

@@ -168,7 +168,7 @@ public class GraphicsTabTest {
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        EditText field = (EditText) dialog.findViewById(R.id.dial_path_EditText);
+        EditText field = dialog.findViewById(R.id.dial_path_EditText);
         String shown = field.getText().toString();
         field.setText(path);
         dialog.getButton(button).performClick();

@@ -28,10 +28,10 @@ public class MainActivityTest {
     @Test
     public void startShowsToolbarAndFourTabs() {
         MainActivity activity = GraphicsTabTest.start();
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals(activity.getString(R.string.app_name), toolbar.getTitle().toString().trim());
         assertNotNull(toolbar.getLogo());
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
         int[] titles = {R.string.tab_graphics, R.string.tab_useful, R.string.tab_faq, R.string.tab_about};
         assertEquals(titles.length, tabs.getTabCount());
         for (int i = 0; i < titles.length; i++)
