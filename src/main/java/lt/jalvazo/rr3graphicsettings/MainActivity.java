@@ -336,10 +336,8 @@ public class MainActivity extends AppCompatActivity
         // expected to be absolute. It must contain "/apk/res/eds", because the depot path is
         // derived by text replacement.
         if (custom_path != null && custom_path.length() > 0 && custom_path.contains("/apk/res/eds")) {
-            String s;
-            s = custom_path; //"/Android/data/com.ea.games.r3_row/files/apk/res/eds";
             // Example: "/x/files/apk/res/eds" becomes "/x/files/.depot/eds".
-            path = s.replace("apk/res/eds", ".depot/eds"); // "/Android/data/com.ea.games.r3_row/files/.depot/eds"
+            path = custom_path.replace("apk/res/eds", ".depot/eds"); // "/Android/data/com.ea.games.r3_row/files/.depot/eds"
             d = new File(path);
             if (d.exists()) {
                 try {

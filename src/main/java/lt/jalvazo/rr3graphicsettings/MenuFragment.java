@@ -170,28 +170,28 @@ public class MenuFragment extends ListFragment {
 				// space, because it is INVISIBLE and not GONE.
 				switch (pos) {
 				case 0:
-					icon = "" + "ikonos_teams.png";
+					icon = "ikonos_teams.png";
 					break;
 				case 1:
-					icon = "" + "ikonos_sales.png";
+					icon = "ikonos_sales.png";
 					break;
 				case 2:
-					icon = "" + "ikonos_daily.png";
+					icon = "ikonos_daily.png";
 					break;
 				case 3:
-					icon = "" + "ikonos_versions.png";
+					icon = "ikonos_versions.png";
 					break;
 				case 4:
-					icon = "" + "ikonos_gold.png";
+					icon = "ikonos_gold.png";
 					break;
 				case 5:
-					icon = "" + "ikonos_cars.png";
+					icon = "ikonos_cars.png";
 					break;
 				case 6:
-					icon = "" + "ikonos_races.png";
+					icon = "ikonos_races.png";
 					break;
 				case 7:
-					icon = "" + "ikonos_blog.png";
+					icon = "ikonos_blog.png";
 					holder.eng.setVisibility(View.INVISIBLE);
 					break;
 				}
