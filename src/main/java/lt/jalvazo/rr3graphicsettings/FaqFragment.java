@@ -39,7 +39,7 @@ public class FaqFragment extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     if (url.startsWith("mailto:")) {
-                        Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                         startActivity(intent);
                     }
                     else {
